@@ -414,7 +414,7 @@ public class Main extends JavaPlugin {
 
 				if (command.getName().equalsIgnoreCase("listgroups")) {
 					p.performCommand("lp listgroups");
-
+					return true;
 				}
 
 				// mangaddp
@@ -430,7 +430,7 @@ public class Main extends JavaPlugin {
 					} else if (arg.length == 2) {
 						p.performCommand("lp group " + arg[0] + " permission set " + arg[1] + " true");
 					} else {
-						p.sendMessage(ChatColor.RED + "Usage: /manuaddp <group> <permission> <world>");
+						p.sendMessage(ChatColor.RED + "Usage: /mangaddp <group> <permission> <world>");
 
 					}
 
@@ -441,7 +441,7 @@ public class Main extends JavaPlugin {
 
 				if (command.getName().equalsIgnoreCase("mangdelp")) {
 					if (arg.length == 0) {
-						p.sendMessage(ChatColor.RED + "Usage: /manudelp <group> <permission> <world>");
+						p.sendMessage(ChatColor.RED + "Usage: /mangdelp <group> <permission> <world>");
 
 					} else if (arg.length == 3) {
 						p.performCommand("lp group " + arg[0] + " permission unset " + arg[1] + " global " + arg[2]);
@@ -555,14 +555,14 @@ public class Main extends JavaPlugin {
 					// mansave and manload share this one translation, because both are mapped to
 					// "lp sync".
 					p.performCommand("lp sync");
-
+					return true;
 				}
 
 			} else {
 				// Only players receive a refusal. The console branch below has no permission
 				// check.
 				p.sendMessage(ChatColor.RED + "You don't have permission to do that!");
-
+				return true;
 			}
 
 		} else if (sender instanceof ConsoleCommandSender) {
@@ -907,7 +907,7 @@ public class Main extends JavaPlugin {
 
 			if (command.getName().equalsIgnoreCase("listgroups")) {
 				Bukkit.dispatchCommand(console, "lp listgroups");
-
+				return true;
 			}
 
 			// mangaddp
@@ -922,7 +922,7 @@ public class Main extends JavaPlugin {
 				} else if (arg.length == 2) {
 					Bukkit.dispatchCommand(console, "lp group " + arg[0] + " permission set " + arg[1] + " true");
 				} else {
-					console.sendMessage(ChatColor.RED + "Usage: /manuaddp <group> <permission> <world>");
+					console.sendMessage(ChatColor.RED + "Usage: /mangaddp <group> <permission> <world>");
 
 				}
 
@@ -933,7 +933,7 @@ public class Main extends JavaPlugin {
 
 			if (command.getName().equalsIgnoreCase("mangdelp")) {
 				if (arg.length == 0) {
-					console.sendMessage(ChatColor.RED + "Usage: /manudelp <group> <permission> <world>");
+					console.sendMessage(ChatColor.RED + "Usage: /mangdelp <group> <permission> <world>");
 
 				} else if (arg.length == 3) {
 					Bukkit.dispatchCommand(console,
@@ -997,7 +997,7 @@ public class Main extends JavaPlugin {
 					}
 
 				} else {
-					console.sendMessage(ChatColor.RED + "Usage: /mangaddv <player> <variable> <value>");
+					console.sendMessage(ChatColor.RED + "Usage: /mangaddv <group> <variable> <value>");
 
 				}
 
@@ -1008,15 +1008,15 @@ public class Main extends JavaPlugin {
 
 			if (command.getName().equalsIgnoreCase("mangdelv")) {
 				if (arg.length == 0) {
-					console.sendMessage(ChatColor.RED + "Usage: /mangdelv <player> <variable>");
+					console.sendMessage(ChatColor.RED + "Usage: /mangdelv <group> <variable>");
 
 				} else if (arg.length == 1) {
-					console.sendMessage(ChatColor.RED + "Usage: /mangdelv <player> <variable>");
+					console.sendMessage(ChatColor.RED + "Usage: /mangdelv <group> <variable>");
 
 				} else if (arg.length == 2) {
 					Bukkit.dispatchCommand(console, "lp group " + arg[0] + " meta unset " + arg[1]);
 				} else {
-					console.sendMessage(ChatColor.RED + "Usage: /mangdelv <player> <variable>");
+					console.sendMessage(ChatColor.RED + "Usage: /mangdelv <group> <variable>");
 
 				}
 
@@ -1044,12 +1044,12 @@ public class Main extends JavaPlugin {
 			if (command.getName().equalsIgnoreCase("mansave") || command.getName().equalsIgnoreCase("manload")) {
 
 				Bukkit.dispatchCommand(console, "lp sync");
-
+				return true;
 			}
 
 		}
-		// Reached when no branch above returned. That includes unmatched command names, senders
-		// that are neither players nor the console, and the branches that end without a return.
+		// Reached when no branch above returned. That includes unmatched command names and senders
+		// that are neither players nor the console.
 		return false;
 	}
 }

@@ -50,6 +50,7 @@ class MainTest {
 			"manulistv Alex, lp user Alex meta info",
 			"mangadd builders, lp creategroup builders",
 			"mangdel builders, lp deletegroup builders",
+			"listgroups, lp listgroups",
 			"mangaddi mod admin, 'lp group mod parent add  admin'",
 			"mangdeli mod admin, 'lp group mod parent remove  admin'",
 			"mangaddp mod fly.use, lp group mod permission set fly.use true",
@@ -62,7 +63,9 @@ class MainTest {
 			"mangaddv mod suffix &7*, lp group mod meta addsuffix 1 &7*",
 			"mangaddv mod rank 2, lp group mod meta set rank 2",
 			"mangdelv mod rank, lp group mod meta unset rank",
-			"manglistv mod, lp group mod meta info" })
+			"manglistv mod, lp group mod meta info",
+			"mansave, lp sync",
+			"MANLOAD, lp sync" })
 	void commandRunsItsLpLineAsTheSender(String typed, String lp) throws Exception {
 		assertEquals(List.of(LINKED, "Made Steve a server operator", "[LuckPerms] Steve ran: " + lp,
 				"[LuckPerms] CONSOLE ran: " + lp), run("op Steve", "as Steve " + typed, typed));
@@ -74,7 +77,16 @@ class MainTest {
 			"manudel | §cUsage: /manudel <player>",
 			"as Steve manuaddsub Alex | Steve: §cUsage: /manuaddsub <player> <group>",
 			"as Steve manuadd Alex admin world extra | Steve: §cUsage: /manuadd <player> <group> <world>",
-			"manuaddv Alex prefix | §cUsage: /manuaddv <player> <variable> <value>" })
+			"manuaddv Alex prefix | §cUsage: /manuaddv <player> <variable> <value>",
+			"as Steve mangaddp mod | Steve: §cUsage: /mangaddp <group> <permission> <world>",
+			"mangaddp mod | §cUsage: /mangaddp <group> <permission> <world>",
+			"as Steve mangdelp | Steve: §cUsage: /mangdelp <group> <permission> <world>",
+			"mangdelp | §cUsage: /mangdelp <group> <permission> <world>",
+			"mangaddv mod rank | §cUsage: /mangaddv <group> <variable> <value>",
+			"mangdelv | §cUsage: /mangdelv <group> <variable>",
+			"mangdelv mod | §cUsage: /mangdelv <group> <variable>",
+			"mangdelv mod rank extra | §cUsage: /mangdelv <group> <variable>",
+			"as Bob manuadd Alex admin | Bob: §cYou don't have permission to do that!" })
 	void refusedInputGetsOneRedLineAndRunsNothing(String typed, String answer) throws Exception {
 		assertEquals(List.of(LINKED, "Made Steve a server operator", answer), run("op Steve", typed));
 	}
